@@ -31,6 +31,7 @@ public final class TeleportezExample {
         MinecraftServer server = new MinecraftServer();
         player = server.getPlayerList().login(UUID.randomUUID());
         player.setPos(120.4, 70, -35.8);
+        player.setYRot(95f);
         player.setItemInHand(InteractionHand.MAIN_HAND,
                 new ItemStack(Registry.entries(Registries.ITEM).get(Identifier.parse("teleportez:teleporter"))));
         ticks();
