@@ -44,10 +44,6 @@ public abstract class AbstractWidget {
         return message;
     }
 
-    public boolean isFocused() {
-        return focused;
-    }
-
     public void setFocused(boolean focused) {
         this.focused = focused;
     }

@@ -43,10 +43,6 @@ public abstract class Screen {
     protected void init() {
     }
 
-    public List<AbstractWidget> children() {
-        return children;
-    }
-
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         children.add(widget);
         return widget;
