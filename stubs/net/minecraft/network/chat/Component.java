@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Component, here because no registry serves Minecraft: a translatable text
-// shows what the assets/*/lang/en_us.json files on the classpath say for its key, else the key itself.
+// shows what the assets/*/lang/en_us.json files in the classpath folders say for its key, else the key itself.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonParser;
