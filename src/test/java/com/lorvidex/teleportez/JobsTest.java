@@ -120,6 +120,12 @@ class JobsTest {
         assertInstanceOf(TeleportScreen.class, Play.MC.screen);
         play.ticks();
         assertEquals(List.of("Base", "Point"), play.data().getPoints().stream().map(TeleportPoint::name).toList());
+
+        while (play.data().getPoints().size() < 256) play.point("Full", Level.OVERWORLD);
+        play.click("Create");
+        play.click("Confirm");
+        play.ticks();
+        assertEquals(256, play.data().getPoints().size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record AddPointPacket(String name, int color) implements CustomPacketPayload {
 
     private static final int MAX_NAME_LENGTH = 32;
+    private static final int MAX_POINTS = 256;
 
     public static final Type<AddPointPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("teleportez", "add_point"));
@@ -53,6 +54,7 @@ public record AddPointPacket(String name, int color) implements CustomPacketPayl
                 pkt.color & 0xFFFFFF, pos, sp.level().dimension(), facing);
 
         PlayerTeleportData data = sp.getData(ModAttachments.TELEPORT_DATA);
+        if (data.getPoints().size() >= MAX_POINTS) return; // lista llena: se ignora
         data.addPoint(point);
 
         PacketDistributor.sendToPlayer(sp, new SyncDataPacket(data.toNbt()));
