@@ -3,8 +3,6 @@ package com.lorvidex.teleportez.registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -20,9 +18,9 @@ public final class ModCreativeTab {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> TELEPORTEZ_TAB =
         TABS.register("teleportez", () -> CreativeModeTab.builder()
             .title(Component.translatable("itemGroup.teleportez"))
-            .icon(() -> ((Item) ModItems.TELEPORTER.get()).getDefaultInstance())
+            .icon(() -> ModItems.TELEPORTER.get().getDefaultInstance())
             .displayItems((params, output) -> {
-                output.accept((ItemLike) ModItems.TELEPORTER.get());
+                output.accept(ModItems.TELEPORTER.get());
             })
             .build()
         );
