@@ -67,13 +67,13 @@ public class ConfirmDeleteScreen extends Screen {
         GuiTheme.panel(g, panelX, panelY, PANEL_W, PANEL_H);
         GuiTheme.titleBar(g, panelX + 1, panelY + 1, PANEL_W - 2, TITLE_H);
         g.text(font, title, panelX + 10, panelY + (TITLE_H - font.lineHeight) / 2 + 1,
-                0xFFE2E6EC, false);
+                GuiTheme.TEXT, false);
 
         Component prompt = Component.translatable("teleportez.screen.delete_confirm");
         int promptW = font.width(prompt);
         int promptY = panelY + TITLE_H + PAD + 6;
         g.text(font, prompt, panelX + (PANEL_W - promptW) / 2,
-                promptY, 0xFFE2E6EC, false);
+                promptY, GuiTheme.TEXT, false);
 
         String nameQuoted = "\"" + pointName + "\"";
         int nameW = font.width(nameQuoted);
@@ -83,7 +83,7 @@ public class ConfirmDeleteScreen extends Screen {
         int rowX = panelX + (PANEL_W - totalW) / 2;
         int rowY = promptY + 16;
         g.fill(rowX, rowY + 1, rowX + chipW, rowY + font.lineHeight, 0xFF000000 | pointColor);
-        g.text(font, nameQuoted, rowX + chipW + chipGap, rowY, 0xFF4FC3F7, false);
+        g.text(font, nameQuoted, rowX + chipW + chipGap, rowY, GuiTheme.ACCENT, false);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CreatePointScreen extends Screen {
                 Component.translatable("teleportez.screen.name"));
         nameField.setBordered(false);
         nameField.setMaxLength(32);
-        nameField.setTextColor(0xFFE2E6EC);
+        nameField.setTextColor(GuiTheme.TEXT);
         nameField.setValue("New Point");
         addRenderableWidget(nameField);
         setInitialFocus(nameField);
@@ -87,19 +87,19 @@ public class CreatePointScreen extends Screen {
         GuiTheme.titleBar(g, panelX + 1, panelY + 1, PANEL_W - 2, TITLE_H);
 
         g.text(font, title, panelX + 10, panelY + (TITLE_H - font.lineHeight) / 2 + 1,
-                0xFFE2E6EC, false);
+                GuiTheme.TEXT, false);
 
         int innerX = panelX + PAD;
         int innerW = PANEL_W - PAD * 2;
         int nameSlotY = panelY + TITLE_H + PAD + 10;
 
         g.text(font, Component.translatable("teleportez.screen.name"),
-                innerX, nameSlotY - 11, 0xFF98A1AE, false);
+                innerX, nameSlotY - 11, GuiTheme.TEXT_DIM, false);
         GuiTheme.slot(g, innerX, nameSlotY, innerW, 22);
 
         int colorLabelY = nameSlotY + 22 + 11;
         g.text(font, Component.translatable("teleportez.screen.color"),
-                innerX, colorLabelY, 0xFF98A1AE, false);
+                innerX, colorLabelY, GuiTheme.TEXT_DIM, false);
 
         int previewX = colorPicker.getX() + colorPicker.getWidth() + 14;
         int previewY = colorPicker.getY();
@@ -112,10 +112,10 @@ public class CreatePointScreen extends Screen {
 
         String hex = String.format("#%06X", color & 0xFFFFFF);
         g.text(font, hex, previewX,
-                previewY + previewSize + 6, 0xFFE2E6EC, false);
+                previewY + previewSize + 6, GuiTheme.TEXT, false);
 
         g.text(font, Component.translatable("teleportez.screen.preview"),
-                previewX, previewY - 11, 0xFF98A1AE, false);
+                previewX, previewY - 11, GuiTheme.TEXT_DIM, false);
 
         renderPositionInfo(g, previewX + previewSize + 22,
                 colorPicker.getY() - 11);
@@ -128,12 +128,12 @@ public class CreatePointScreen extends Screen {
         String dim = TeleportScreen.shortDim(player.level().dimension().identifier().toString());
 
         g.text(font, Component.translatable("teleportez.screen.position"),
-                x, y, 0xFF98A1AE, false);
+                x, y, GuiTheme.TEXT_DIM, false);
         g.text(font, String.format("%d, %d, %d", pos.getX(), pos.getY(), pos.getZ()),
-                x, y + 11, 0xFFE2E6EC, false);
+                x, y + 11, GuiTheme.TEXT, false);
         g.text(font, Component.translatable("teleportez.screen.dimension"),
-                x, y + 28, 0xFF98A1AE, false);
-        g.text(font, dim, x, y + 39, 0xFFE2E6EC, false);
+                x, y + 28, GuiTheme.TEXT_DIM, false);
+        g.text(font, dim, x, y + 39, GuiTheme.TEXT, false);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class TeleportScreen extends Screen {
         searchField = new EditBox(this.font, searchFieldX, searchFieldY, searchFieldW, 9, Component.translatable("teleportez.screen.search"));
         searchField.setBordered(false);
         searchField.setMaxLength(48);
-        searchField.setTextColor(0xFFE2E6EC);
+        searchField.setTextColor(GuiTheme.TEXT);
         searchField.setValue(searchQuery);
         searchField.setResponder(this::onSearchChanged);
         this.addRenderableWidget(searchField);
@@ -149,7 +149,7 @@ public class TeleportScreen extends Screen {
         // Title text — vertically centered in the title bar
         g.text(this.font, this.title, panelX + PAD,
                 panelY + (TITLE_H - this.font.lineHeight) / 2 + 1,
-                0xFFE2E6EC, false);
+                GuiTheme.TEXT, false);
 
         // Close X — square button with a tiny X glyph
         int closeX = panelX + panelW - CLOSE_BTN_SIZE - 5;
@@ -157,23 +157,23 @@ public class TeleportScreen extends Screen {
         boolean closeHover = isWithin(mouseX, mouseY, closeX, closeY, CLOSE_BTN_SIZE, CLOSE_BTN_SIZE);
         GuiTheme.button(g, closeX, closeY, CLOSE_BTN_SIZE, CLOSE_BTN_SIZE, closeHover, GuiTheme.ButtonStyle.NEUTRAL);
         // Draw a tiny X from two diagonal pixel lines
-        int xColor = closeHover ? 0xFFFFFFFF : 0xFF98A1AE;
+        int xColor = closeHover ? 0xFFFFFFFF : GuiTheme.TEXT_DIM;
         drawX(g, closeX + 4, closeY + 4, 6, xColor);
 
         // Search label + slot
         g.text(this.font, Component.translatable("teleportez.screen.search"),
                 panelX + PAD, panelY + TITLE_H + PAD,
-                0xFF98A1AE, false);
+                GuiTheme.TEXT_DIM, false);
         int searchSlotY = panelY + TITLE_H + PAD + 10;
         GuiTheme.slot(g, panelX + PAD, searchSlotY, panelW - PAD * 2, SEARCH_H);
         int searchIconX = panelX + PAD + 4;
         int searchIconY = searchSlotY + (SEARCH_H - SEARCH_ICON) / 2;
-        Icons.draw(g, Icons.SEARCH, searchIconX, searchIconY, SEARCH_ICON, 0xFFE2E6EC);
+        Icons.draw(g, Icons.SEARCH, searchIconX, searchIconY, SEARCH_ICON, GuiTheme.TEXT);
 
         // List label + slot
         g.text(this.font, Component.translatable("teleportez.screen.points"),
                 panelX + PAD, listY - 11,
-                0xFF98A1AE, false);
+                GuiTheme.TEXT_DIM, false);
         GuiTheme.slot(g, listX, listY, listW, listH);
 
         // List contents
@@ -200,7 +200,7 @@ public class TeleportScreen extends Screen {
         if (filtered.isEmpty()) {
             String key = data.getPoints().isEmpty() ? "teleportez.screen.empty" : "teleportez.screen.no_matches";
             g.centeredText(this.font, Component.translatable(key),
-                    listX + listW / 2, listY + listH / 2 - 4, 0xFF626A78);
+                    listX + listW / 2, listY + listH / 2 - 4, GuiTheme.TEXT_FAINT);
             return;
         }
 
@@ -233,7 +233,7 @@ public class TeleportScreen extends Screen {
         g.fill(chipX, chipY, chipX + chipW, chipY + chipH, 0xFF000000 | p.color());
 
         // Name + coordinate sub-line
-        g.text(this.font, p.name(), x + 14 + 4, y + 4, 0xFFE2E6EC, false);
+        g.text(this.font, p.name(), x + 14 + 4, y + 4, GuiTheme.TEXT, false);
 
         String info = String.format("%d, %d, %d  \u00a78\u2022 \u00a77%s",
                 p.pos().getX(), p.pos().getY(), p.pos().getZ(),
@@ -242,7 +242,7 @@ public class TeleportScreen extends Screen {
         g.pose().pushMatrix();
         g.pose().translate(x + 14 + 4, y + 4 + 12);
         g.pose().scale(0.75f, 0.75f);
-        g.text(this.font, "\u00a77" + info, 0, 0, 0xFF98A1AE, false);
+        g.text(this.font, "\u00a77" + info, 0, 0, GuiTheme.TEXT_DIM, false);
         g.pose().popMatrix();
 
         // Action buttons (only when selected)
@@ -287,7 +287,7 @@ public class TeleportScreen extends Screen {
         int maxScroll = contentH - viewportH;
         int thumbY = trackY + (int) ((trackH - thumbH) * ((float) scrollOffset / maxScroll));
         // Thumb
-        g.fill(trackX, thumbY, trackX + 2, thumbY + thumbH, 0xFF2E8AB8);
+        g.fill(trackX, thumbY, trackX + 2, thumbY + thumbH, GuiTheme.ACCENT_DIM);
     }
 
     @Override
