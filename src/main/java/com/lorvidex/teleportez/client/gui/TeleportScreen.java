@@ -311,7 +311,6 @@ public class TeleportScreen extends Screen {
         int innerH = listH - 4;
         if (mouseX >= innerX && mouseX <= innerX + innerW && mouseY >= innerY && mouseY <= innerY + innerH) {
             int idx = 0;
-            boolean clickedAnyRow = false;
             for (TeleportPoint p : filtered) {
                 int rowY = innerY + idx * ROW_H - scrollOffset;
                 int rowX = innerX + 2;
@@ -347,14 +346,11 @@ public class TeleportScreen extends Screen {
                     } else {
                         selectedPointId = p.id();
                     }
-                    clickedAnyRow = true;
                     return true;
                 }
                 idx++;
             }
-            if (!clickedAnyRow) {
-                selectedPointId = null;
-            }
+            selectedPointId = null;
         }
 
         return super.mouseClicked(event, doubleClick);
