@@ -123,11 +123,10 @@ public class ColorPickerWidget extends AbstractWidget implements AutoCloseable {
     private void updateSvTexture() {
         NativeImage img = svTexture.getPixels();
         if (img == null) return;
-        int size = svBoxSize;
-        for (int y = 0; y < size; y++) {
-            float v = 1f - (y / (float) (size - 1));
-            for (int x = 0; x < size; x++) {
-                float s = x / (float) (size - 1);
+        for (int y = 0; y < svBoxSize; y++) {
+            float v = 1f - (y / (float) (svBoxSize - 1));
+            for (int x = 0; x < svBoxSize; x++) {
+                float s = x / (float) (svBoxSize - 1);
                 int rgb = hsvToRgb(hue, s, v);
                 img.setPixel(x, y, toAbgr(rgb));
             }
