@@ -45,6 +45,9 @@ public record AddPointPacket(String name, int color) implements CustomPacketPayl
     public static void handle(AddPointPacket pkt, IPayloadContext ctx) {
         if (!(ctx.player() instanceof ServerPlayer sp)) return;
 
+        PlayerTeleportData data = sp.getData(ModAttachments.TELEPORT_DATA);
+        if (data.getPoints().size() >= MAX_POINTS) return; // lista llena: se ignora
+
         // Dato de un cliente no confiable: nunca confiar en el nombre enviado por el jugador.
         String safeName = sanitize(pkt.name);
 
@@ -53,8 +56,6 @@ public record AddPointPacket(String name, int color) implements CustomPacketPayl
         TeleportPoint point = new TeleportPoint(UUID.randomUUID(), safeName,
                 pkt.color & 0xFFFFFF, pos, sp.level().dimension(), facing);
 
-        PlayerTeleportData data = sp.getData(ModAttachments.TELEPORT_DATA);
-        if (data.getPoints().size() >= MAX_POINTS) return; // lista llena: se ignora
         data.addPoint(point);
 
         PacketDistributor.sendToPlayer(sp, new SyncDataPacket(data.toNbt()));
